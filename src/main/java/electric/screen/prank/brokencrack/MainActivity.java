@@ -72,6 +72,7 @@ public class MainActivity extends Activity implements setInterface {
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				loadInterstitial("YOUR_ADMOB_INTERSTITIAL_ID");
 			}
 		}, 3000);
 		
