@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import pushserver.PushServer;
 
@@ -23,14 +24,16 @@ public class PushTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	/** Starts the app twice with the Google services framework installed; returns the kept id. */
-	private String startTwice() throws Exception {
+	private String startTwice() {
 		PackageInfo gsf = new PackageInfo();
 		gsf.packageName = "com.google.android.gsf";
 		shadowOf(app.getPackageManager()).installPackage(gsf);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		String regId = GCMRegistrar.getRegistrationId(app);
 		assertTrue(regId.length() > 0);
-		Robolectric.buildActivity(MainActivity.class).setup().get().mRegisterTask.get();
+		// The registration task runs at once, so the start ends with its answer.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Robolectric.buildActivity(MainActivity.class).setup();
 		return regId;
 	}
 
@@ -47,7 +50,7 @@ public class PushTest {
 	}
 
 	@Test
-	public void unreachableServerDropsTheId() throws Exception {
+	public void unreachableServerDropsTheId() {
 		startTwice();
 		assertEquals("", GCMRegistrar.getRegistrationId(app));
 	}
