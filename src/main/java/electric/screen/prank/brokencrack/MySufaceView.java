@@ -68,7 +68,10 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 			isDraw = true;
 			touchX = event.getX();
 			touchY = event.getY();
-			// A new player is created on every press, and up only stops the latest one.
+			// A new player is created on every press, so the last press's player is released first.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = MediaPlayer.create(context, R.raw.sound1);
 			mediaPlayer.seekTo(0);
 			mediaPlayer.setLooping(true);
@@ -103,6 +106,10 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 			}
 			break;
 		case 3:
+			// A cancelled gesture gets no up, so it stops the sound, vibration and drawing here.
+			isDraw = false;
+			mediaPlayer.stop();
+			vib.cancel();
 		case 4:
 			isMulti = false;
 			touchX = event.getX();

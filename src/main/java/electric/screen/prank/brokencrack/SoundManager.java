@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Wraps a SoundPool of up to 4 streams on the music stream; initSounds must run before any other
@@ -14,6 +15,7 @@ public class SoundManager {
 
 	private SoundPool mSoundPool;
 	private HashMap<Integer, Integer> mSoundPoolMap;
+	private final HashSet<Integer> mPendingIds = new HashSet<Integer>();
 	private AudioManager mAudioManager;
 	private Context mContext;
 
@@ -42,13 +44,17 @@ public class SoundManager {
 	 */
 	public void playSound2(int soundID) {
 		final int sourId = mSoundPool.load(mContext, soundID, 1);
+		mPendingIds.add(sourId);
 		// The volume is read when the call is made, not when loading finishes.
 		final int i = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 				System.out.println("----------------");
-				mSoundPool.play(sourId, i, i, 1, 0, 1.0f);
+				// Plays each sample loaded here once, whichever call set the listener.
+				if (mPendingIds.remove(sampleId)) {
+					mSoundPool.play(sampleId, i, i, 1, 0, 1.0f);
+				}
 
 			}
 

@@ -35,7 +35,7 @@ public class LightningTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void touchPlaysAndVibratesUntilReleaseThenBroadcastsThePoint() {
+	public void touchPlaysAndVibratesUntilReleaseOrCancelThenBroadcastsThePoint() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.sound1),
 				new ShadowMediaPlayer.MediaInfo(250, 0));
 		MySufaceView view = new MySufaceView(app);
@@ -55,6 +55,14 @@ public class LightningTest {
 		assertEquals("onTouchUp", up.getAction());
 		assertEquals(30f, up.getFloatExtra("x", 0), 0);
 		assertEquals(40f, up.getFloatExtra("y", 0), 0);
+
+		view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_DOWN, 10, 20, 0));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+		MediaPlayer next = ReflectionHelpers.getField(view, "mediaPlayer");
+		view.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_CANCEL, 10, 20, 0));
+		assertFalse(next.isPlaying());
+		assertFalse(shadowOf(vibrator).isVibrating());
+		assertFalse(ReflectionHelpers.<Boolean>getField(view, "isDraw"));
 	}
 
 	/** Colours of the segments drawn on the canvas. */
