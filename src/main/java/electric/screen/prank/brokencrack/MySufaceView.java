@@ -62,9 +62,8 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		int fingerNum = event.getPointerCount();
-		// Action codes: 0 down, 1 up, 2 move, 3 cancel, 4 outside, 5 pointer down, 6 pointer up.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			isDraw = true;
 			touchX = event.getX();
 			touchY = event.getY();
@@ -80,7 +79,7 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 			vib.vibrate(new long[] { 1, 80 }, 0);
 
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			isDraw = false;
 			mediaPlayer.stop();
 
@@ -94,7 +93,7 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 
 			vib.cancel();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 
 			touchX = event.getX();
 			touchY = event.getY();
@@ -105,22 +104,22 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 				touchY1 = event.getY(1);
 			}
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			// A cancelled gesture gets no up, so it stops the sound, vibration and drawing here.
 			isDraw = false;
 			mediaPlayer.stop();
 			vib.cancel();
-		case 4:
+		case MotionEvent.ACTION_OUTSIDE:
 			isMulti = false;
 			touchX = event.getX();
 			touchY = event.getY();
 			break;
-		case 6:
+		case MotionEvent.ACTION_POINTER_UP:
 			isMulti = false;
 			touchX = event.getX();
 			touchY = event.getY();
 			break;
-		case 5:
+		case MotionEvent.ACTION_POINTER_DOWN:
 			isMulti = true;
 			touchX1 = event.getX(1);
 			touchY1 = event.getY(1);
