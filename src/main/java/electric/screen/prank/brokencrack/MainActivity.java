@@ -64,8 +64,7 @@ public class MainActivity extends Activity implements setInterface {
 
 		RelativeLayout.LayoutParams crParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		// A rule value of -1 is RelativeLayout.TRUE, which turns CENTER_IN_PARENT on.
-		crParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		crParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mainView = new MySufaceView(this);
 		content.addView(mainView, crParams);
 

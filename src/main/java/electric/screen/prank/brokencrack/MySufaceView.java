@@ -44,7 +44,7 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 		super(ctx);
 		this.context = ctx;
 
-		setBackgroundColor(0x00000000);
+		setBackgroundColor(Color.TRANSPARENT);
 		holder = getHolder();
 		// The surface format and background are both transparent so only the bolts show over what
 		// is underneath.
@@ -144,7 +144,7 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 
 				// Clearing every frame keeps old bolts from building up on the transparent
 				// surface.
-				localCanvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+				localCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 				if (isDraw) {
 					drawLight(localCanvas);
