@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements setInterface {
 		jf.addJFQ();
 		jf.setInter(this);
 
-		content = (RelativeLayout) findViewById(R.id.content);
+		content = findViewById(R.id.content);
 
 		RelativeLayout.LayoutParams crParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
