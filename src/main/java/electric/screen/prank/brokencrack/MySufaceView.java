@@ -241,18 +241,18 @@ public class MySufaceView extends SurfaceView implements SurfaceHolder.Callback 
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder surfaceHolder) {
 		// Each surface creation starts a new drawing thread.
 		new Thread(new MyThread()).start();
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		// Stops looping sound if the surface goes away while a finger is still down.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();

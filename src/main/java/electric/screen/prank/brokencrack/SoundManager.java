@@ -46,14 +46,14 @@ public class SoundManager {
 		final int sourId = mSoundPool.load(mContext, soundID, 1);
 		mPendingIds.add(sourId);
 		// The volume is read when the call is made, not when loading finishes.
-		final int i = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		final int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			@Override
 			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 				System.out.println("----------------");
 				// Plays each sample loaded here once, whichever call set the listener.
 				if (mPendingIds.remove(sampleId)) {
-					mSoundPool.play(sampleId, i, i, 1, 0, 1.0f);
+					mSoundPool.play(sampleId, streamVolume, streamVolume, 1, 0, 1.0f);
 				}
 
 			}
